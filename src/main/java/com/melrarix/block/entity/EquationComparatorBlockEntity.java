@@ -95,14 +95,14 @@ public class EquationComparatorBlockEntity extends BlockEntity implements Contai
         if (leftVal == null || rightVal == null) return false;
 
         Item op = opStack.getItem();
-        // Equality uses a tolerance of 1e-6, so 0.1 + 0.2 compares equal to 0.3. At a difference
-        // of exactly 1e-6, both OP_EQUALS and OP_NEQ give false.
+        // Equality uses a tolerance of 1e-6, so 0.1 + 0.2 compares equal to 0.3. OP_NEQ is its
+        // negation, so a difference of exactly 1e-6 is unequal; only NaN (∞ against ∞) is neither.
         if (op == ModItems.OP_EQUALS.get()) return Math.abs(leftVal - rightVal) < 0.000001;
         if (op == ModItems.OP_GT.get()) return leftVal > rightVal;
         if (op == ModItems.OP_LT.get()) return leftVal < rightVal;
         if (op == ModItems.OP_GE.get()) return leftVal >= rightVal;
         if (op == ModItems.OP_LE.get()) return leftVal <= rightVal;
-        if (op == ModItems.OP_NEQ.get()) return Math.abs(leftVal - rightVal) > 0.000001;
+        if (op == ModItems.OP_NEQ.get()) return Math.abs(leftVal - rightVal) >= 0.000001;
 
         return false;
     }

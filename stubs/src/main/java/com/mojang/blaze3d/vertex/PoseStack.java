@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.21.1 (not the game's code): a stack of transform matrices.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+
+public class PoseStack {
+    private final Deque<Pose> poses = new ArrayDeque<>();
+
+    public PoseStack() { poses.push(new Pose(new Matrix4f())); }
+
+    public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose()))); }
+
+    public void popPose() { poses.pop(); }
+
+    public void translate(double x, double y, double z) { last().pose().translate((float) x, (float) y, (float) z); }
+
+    public void scale(float x, float y, float z) { last().pose().scale(x, y, z); }
+
+    public Pose last() { return poses.peek(); }
+
+    public record Pose(Matrix4f pose) {}
+}

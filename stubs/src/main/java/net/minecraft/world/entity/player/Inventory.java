@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.21.1 (not the game's code): a player's 36 slots (0 to 8 the hotbar), 4 armour slots and the off hand.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory extends SimpleContainer {
+    public static final int SLOT_OFFHAND = 40;
+    public final Player player;
+    public int selected;
+
+    public Inventory(Player player) {
+        super(41);
+        this.player = player;
+    }
+
+    public ItemStack getSelected() { return getItem(selected); }
+
+    /** Merges into matching stacks, then fills empty slots; true when all of the stack went in. */
+    public boolean add(ItemStack stack) {
+        for (int i = 0; i < 36 && !stack.isEmpty(); i++) {
+            ItemStack slot = getItem(i);
+            if (!slot.isEmpty() && ItemStack.isSameItemSameComponents(slot, stack)) {
+                int moved = Math.min(stack.getCount(), slot.getMaxStackSize() - slot.getCount());
+                slot.grow(moved);
+                stack.shrink(moved);
+            }
+        }
+        for (int i = 0; i < 36 && !stack.isEmpty(); i++) {
+            if (getItem(i).isEmpty()) setItem(i, stack.split(stack.getCount()));
+        }
+        return stack.isEmpty();
+    }
+}

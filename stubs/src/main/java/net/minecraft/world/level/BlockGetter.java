@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1 (not the game's code): read access to blocks.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface BlockGetter {
+    @Nullable
+    BlockEntity getBlockEntity(BlockPos pos);
+
+    @Nullable
+    BlockState getBlockState(BlockPos pos);
+}
