@@ -23,8 +23,8 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Gives a full redstone signal while its comparison holds. It faces the player who placed it, so
- * its left and right neighbours are the placer's.
+ * Gives a full redstone signal while its comparison holds. It faces the player who placed it,
+ * which sets the neighbours it reads on its left and right.
  */
 public class EquationComparatorBlock extends MenuBlock {
     public static final MapCodec<EquationComparatorBlock> CODEC = simpleCodec(EquationComparatorBlock::new);

@@ -1,0 +1,58 @@
+package com.melrarix.block;
+
+import static com.melrarix.TestWorld.stack;
+import static com.melrarix.item.ModItems.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.melrarix.TestWorld;
+import com.melrarix.block.entity.DefinitionComputerBlockEntity;
+import com.melrarix.item.custom.FunctionChipItem;
+import com.melrarix.item.custom.SequenceItem;
+import com.melrarix.world.GlobalVariables;
+
+import net.minecraft.world.item.ItemStack;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class DefinitionComputerTest {
+    private final TestWorld world = new TestWorld();
+
+    @BeforeEach
+    void forgetDefinitionsOfEarlierWorlds() {
+        DefinitionComputerBlockEntity.globalDefinitions.clear();
+        DefinitionComputerBlockEntity.globalDefiners.clear();
+    }
+
+    private DefinitionComputerBlockEntity define(int x, ItemStack target, ItemStack... definition) {
+        DefinitionComputerBlockEntity computer = world.place(ModBlocks.DEFINITION_COMPUTER.get(), x);
+        computer.setItem(0, target);
+        computer.setItem(1, stack(OP_DEF));
+        for (int i = 0; i < definition.length; i++) computer.setItem(2 + i, definition[i]);
+        world.tick(1);
+        return computer;
+    }
+
+    @Test
+    void definesAChipOrASequence() {
+        var chip = define(1, stack(FUNCTION_CHIP), stack(NUMBER_2), stack(OP_MULTIPLY), stack(VARIABLE_X)).getItem(5);
+        assertEquals("2x", FunctionChipItem.getFormulaString(chip));
+        var sequence = define(3, stack(SEQUENCE), stack(VARIABLE_N), stack(OP_MULTIPLY), stack(VARIABLE_N)).getItem(5);
+        assertEquals("n^2", SequenceItem.getFormulaString(sequence));
+        assertEquals("abs(x)", FunctionChipItem.getFormulaString(define(5, stack(FUNCTION_CHIP), stack(OP_ABS), stack(VARIABLE_X)).getItem(5)));
+    }
+
+    @Test
+    void definesXOnTheNextTickAndAClashingDefinitionExplodes() {
+        define(1, stack(VARIABLE_X), stack(NUMBER_5));
+        world.tick(1);
+        GlobalVariables vars = GlobalVariables.get(world.level);
+        assertEquals(5, vars.getX());
+
+        var clash = define(20, stack(VARIABLE_X), stack(NUMBER_6));
+        assertNull(world.level.getBlockState(clash.getBlockPos()));
+        world.tick(1);
+        assertEquals(5, vars.getX());
+    }
+}
