@@ -22,8 +22,6 @@ public class CompoundTag implements Tag {
 
     public boolean contains(String key) { return values.containsKey(key); }
 
-    public Tag get(String key) { return values.get(key) instanceof Tag tag ? tag : null; }
-
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
 
     public int getInt(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
@@ -52,7 +50,4 @@ public class CompoundTag implements Tag {
 
     @Override
     public int hashCode() { return values.hashCode(); }
-
-    @Override
-    public String toString() { return values.toString(); }
 }

@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import org.joml.Matrix4f;
 
 public class Font {
-    public final int lineHeight = 9;
     public final List<String> drawn = new ArrayList<>();
 
     public int width(String text) { return text.length() * 6; }

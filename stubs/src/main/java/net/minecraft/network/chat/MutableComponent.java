@@ -18,8 +18,6 @@ public class MutableComponent implements Component {
 
     public MutableComponent withStyle(ChatFormatting style) { this.style = style; return this; }
 
-    public ChatFormatting getStyle() { return style; }
-
     @Override
     public String getString() {
         StringBuilder builder = new StringBuilder(text);
@@ -39,7 +37,4 @@ public class MutableComponent implements Component {
 
     @Override
     public int hashCode() { return Objects.hash(getString(), style); }
-
-    @Override
-    public String toString() { return getString(); }
 }

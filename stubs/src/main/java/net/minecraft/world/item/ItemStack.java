@@ -173,7 +173,4 @@ public final class ItemStack {
         }
         return stack;
     }
-
-    @Override
-    public String toString() { return getCount() + " " + (isEmpty() ? "air" : BuiltInRegistries.ITEM.getKey(item)) + (components.isEmpty() ? "" : " " + components); }
 }

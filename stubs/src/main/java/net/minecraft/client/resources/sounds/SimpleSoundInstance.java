@@ -10,6 +10,4 @@ public class SimpleSoundInstance implements SoundInstance {
     private SimpleSoundInstance(SoundEvent sound) { this.sound = sound; }
 
     public static SimpleSoundInstance forUI(Holder<SoundEvent> sound, float pitch) { return new SimpleSoundInstance(sound.value()); }
-
-    public SoundEvent getSound() { return sound; }
 }

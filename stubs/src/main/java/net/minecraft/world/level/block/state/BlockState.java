@@ -16,7 +16,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -33,8 +32,6 @@ public class BlockState {
     }
 
     public Block getBlock() { return block; }
-
-    public boolean is(Block other) { return block == other; }
 
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
@@ -58,11 +55,7 @@ public class BlockState {
         return block.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
     }
 
-    public boolean isSignalSource() { return block.isSignalSource(this); }
-
     public int getSignal(BlockGetter level, BlockPos pos, Direction direction) { return block.getSignal(this, level, pos, direction); }
-
-    public RenderShape getRenderShape() { return block.getRenderShape(this); }
 
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockEntityType<T> type) {
         return block instanceof EntityBlock entityBlock ? entityBlock.getTicker(level, this, type) : null;
