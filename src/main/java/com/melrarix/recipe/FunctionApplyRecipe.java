@@ -29,13 +29,15 @@ public class FunctionApplyRecipe extends CustomRecipe {
         Double value = null;
         for (ItemStack stack : input.items()) {
             if (stack.isEmpty()) continue;
+            Double number = FunctionChipItem.getNumberValue(stack);
             if (chip.isEmpty() && stack.getItem() instanceof FunctionChipItem) chip = stack;
-            else if (value == null && FunctionChipItem.getNumberValue(stack) != null) value = FunctionChipItem.getNumberValue(stack);
+            else if (value == null && number != null) value = number;
             else return ItemStack.EMPTY;
         }
-        if (chip.isEmpty() || value == null || FunctionChipItem.getFormulaString(chip).equals("x")) return ItemStack.EMPTY;
+        String formula = FunctionChipItem.getFormulaString(chip);
+        if (chip.isEmpty() || value == null || formula.equals("x")) return ItemStack.EMPTY;
         try {
-            return FunctionChipItem.createItemFromValue(MathEvaluator.evaluate(FunctionChipItem.getFormulaString(chip), value));
+            return FunctionChipItem.createItemFromValue(MathEvaluator.evaluate(formula, value));
         } catch (Exception e) {
             return ItemStack.EMPTY;
         }
