@@ -51,6 +51,8 @@ public class AlgebraUtils {
             }
 
             if (isComplex(left) && isComplex(right)) return sl + sr;
+            // Digits meeting at the join keep the "*", so 3 * 4 gives "3*4" and not "34".
+            if (sl.matches(".*[\\d.]") && sr.matches("[\\d.].*")) return sl + "*" + sr;
             return sl + sr;
         }
 

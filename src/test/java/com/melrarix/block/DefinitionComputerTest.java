@@ -9,6 +9,7 @@ import com.melrarix.TestWorld;
 import com.melrarix.block.entity.DefinitionComputerBlockEntity;
 import com.melrarix.item.custom.FunctionChipItem;
 import com.melrarix.item.custom.SequenceItem;
+import com.melrarix.util.MathEvaluator;
 import com.melrarix.world.GlobalVariables;
 
 import net.minecraft.world.item.ItemStack;
@@ -40,19 +41,21 @@ class DefinitionComputerTest {
         assertEquals("2x", FunctionChipItem.getFormulaString(chip));
         var sequence = define(3, stack(SEQUENCE), stack(VARIABLE_N), stack(OP_MULTIPLY), stack(VARIABLE_N)).getItem(5);
         assertEquals("n^2", SequenceItem.getFormulaString(sequence));
+        var triple = define(7, stack(FUNCTION_CHIP), stack(NUMBER_3), stack(OP_MULTIPLY), chip).getItem(5);
+        assertEquals(6, MathEvaluator.evaluate(FunctionChipItem.getFormulaString(triple), 1));
         assertEquals("abs(x)", FunctionChipItem.getFormulaString(define(5, stack(FUNCTION_CHIP), stack(OP_ABS), stack(VARIABLE_X)).getItem(5)));
     }
 
     @Test
     void definesXOnTheNextTickAndAClashingDefinitionExplodes() {
-        define(1, stack(VARIABLE_X), stack(NUMBER_5));
+        define(1, stack(VARIABLE_X), stack(NUMBER_3), stack(OP_MULTIPLY), stack(NUMBER_4));
         world.tick(1);
         GlobalVariables vars = GlobalVariables.get(world.level);
-        assertEquals(5, vars.getX());
+        assertEquals(12, vars.getX());
 
         var clash = define(20, stack(VARIABLE_X), stack(NUMBER_6));
         assertNull(world.level.getBlockState(clash.getBlockPos()));
         world.tick(1);
-        assertEquals(5, vars.getX());
+        assertEquals(12, vars.getX());
     }
 }
