@@ -1,6 +1,7 @@
 package com.melrarix;
 
 import com.melrarix.block.ModBlocks;
+import com.melrarix.block.entity.DefinitionComputerBlockEntity;
 import com.melrarix.block.entity.ModBlockEntities;
 import com.melrarix.client.MelrarixClient;
 import com.melrarix.item.ModItems;
@@ -19,6 +20,7 @@ import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.server.ServerAboutToStartEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -40,6 +42,7 @@ public class Melrarix {
         modEventBus.addListener(this::registerPayloads);
         modEventBus.addListener(this::addCreative);
         NeoForge.EVENT_BUS.addListener(this::onPlayerLoggedIn);
+        NeoForge.EVENT_BUS.addListener(this::onServerAboutToStart);
 
         // The client class is only loaded on the client.
         if (FMLEnvironment.dist.isClient()) MelrarixClient.register(modEventBus);
@@ -58,5 +61,11 @@ public class Melrarix {
     // A player joining gets the current x and t; later changes reach everyone through GlobalVariables.
     private void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) GlobalVariables.get(player.level()).syncToPlayer(player);
+    }
+
+    // Definitions belong to one world, so a server starting, maybe on another world, begins with none.
+    private void onServerAboutToStart(ServerAboutToStartEvent event) {
+        DefinitionComputerBlockEntity.globalDefinitions.clear();
+        DefinitionComputerBlockEntity.globalDefiners.clear();
     }
 }

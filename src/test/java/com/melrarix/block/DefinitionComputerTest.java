@@ -3,6 +3,7 @@ package com.melrarix.block;
 import static com.melrarix.TestWorld.stack;
 import static com.melrarix.item.ModItems.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.melrarix.TestWorld;
@@ -14,17 +15,10 @@ import com.melrarix.world.GlobalVariables;
 
 import net.minecraft.world.item.ItemStack;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class DefinitionComputerTest {
-    private final TestWorld world = new TestWorld();
-
-    @BeforeEach
-    void forgetDefinitionsOfEarlierWorlds() {
-        DefinitionComputerBlockEntity.globalDefinitions.clear();
-        DefinitionComputerBlockEntity.globalDefiners.clear();
-    }
+    private TestWorld world = new TestWorld();
 
     private DefinitionComputerBlockEntity define(int x, ItemStack target, ItemStack... definition) {
         DefinitionComputerBlockEntity computer = world.place(ModBlocks.DEFINITION_COMPUTER.get(), x);
@@ -57,5 +51,28 @@ class DefinitionComputerTest {
         assertNull(world.level.getBlockState(clash.getBlockPos()));
         world.tick(1);
         assertEquals(12, vars.getX());
+    }
+
+    @Test
+    void aNameIsFreedWhenItsOwnerIsBrokenOrAnotherWorldStarts() {
+        var owner = define(1, stack(VARIABLE_X), stack(NUMBER_5));
+        world.level.setBlock(owner.getBlockPos(), null, 3);
+        var successor = define(20, stack(VARIABLE_X), stack(NUMBER_6));
+        assertNotNull(world.level.getBlockState(successor.getBlockPos()));
+
+        world = new TestWorld();
+        var inAnotherWorld = define(40, stack(VARIABLE_X), stack(NUMBER_7));
+        assertNotNull(world.level.getBlockState(inAnotherWorld.getBlockPos()));
+        world.tick(1);
+        assertEquals(7, GlobalVariables.get(world.level).getX());
+    }
+
+    @Test
+    void swappingTheTargetFreesTheOldName() {
+        var computer = define(1, stack(VARIABLE_X), stack(NUMBER_5));
+        computer.setItem(0, stack(COORDINATE_Y));
+        world.tick(1);
+        var other = define(20, stack(VARIABLE_X), stack(NUMBER_6));
+        assertNotNull(world.level.getBlockState(other.getBlockPos()));
     }
 }

@@ -85,4 +85,15 @@ class EquationComparatorTest {
             assertEquals(yaw == 0, compare(ItemStack.EMPTY, OP_GT, ItemStack.EMPTY), "yaw " + yaw);
         }
     }
+
+    @Test
+    void saveAndLoadKeepEachItemInItsSlot() {
+        var registries = world.level.registryAccess();
+        for (ItemStack left : new ItemStack[] {stack(NUMBER_5), ItemStack.EMPTY}) {
+            compare(left, OP_EQUALS, stack(NUMBER_5));
+            EquationComparatorBlockEntity reloaded = world.place(ModBlocks.EQUATION_COMPARATOR.get(), 5);
+            reloaded.loadWithComponents(comparator.saveWithoutMetadata(registries), registries);
+            for (int slot = 0; slot < 3; slot++) assertTrue(ItemStack.matches(comparator.getItem(slot), reloaded.getItem(slot)), "slot " + slot);
+        }
+    }
 }

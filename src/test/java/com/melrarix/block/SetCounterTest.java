@@ -49,4 +49,13 @@ class SetCounterTest {
         world.level.getBlockState(pos).useWithoutItem(world.level, world.player, TestWorld.hit(pos));
         assertTrue(world.player.getInventory().getItem(0).is(NUMBER_4.get()));
     }
+
+    @Test
+    void aNumberSwappedOutIntoAFullInventoryIsDropped() {
+        countHeld(stack(NUMBER_4));
+        for (int slot = 1; slot < 36; slot++) world.player.getInventory().setItem(slot, stack(NUMBER_9).copyWithCount(64));
+        assertEquals(List.of(NUMBER_1.get()), countHeld(set(stack(NUMBER_1))));
+        var dropped = world.level.getEntitiesOfClass(ItemEntity.class, new AABB(-1, 0, -1, 1, 3, 1));
+        assertEquals(List.of(NUMBER_4.get()), dropped.stream().map(drop -> drop.getItem().getItem()).toList());
+    }
 }

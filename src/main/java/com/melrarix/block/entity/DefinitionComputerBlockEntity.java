@@ -44,9 +44,9 @@ public class DefinitionComputerBlockEntity extends BlockEntity implements MenuPr
     private boolean needsCalculation = false;
 
     /**
-     * Static, so the maps are shared by every block and every level in the running process. They
-     * are keyed by variable name, and globalDefiners records the position of the block that owns
-     * each name.
+     * Static, so the maps are shared by every block and every level of the running server; they
+     * are emptied when a server is about to start. They are keyed by variable name, and
+     * globalDefiners records the position of the block that owns each name.
      */
     public static final Map<String, String> globalDefinitions = new HashMap<>();
     public static final Map<String, BlockPos> globalDefiners = new HashMap<>();
@@ -151,8 +151,9 @@ public class DefinitionComputerBlockEntity extends BlockEntity implements MenuPr
             else if (leftTarget.is(ModItems.COORDINATE_Y.get())) varName = "pos.y";
             else if (leftTarget.is(ModItems.COORDINATE_Z.get())) varName = "pos.z";
 
-            // Redefining only when the formula changed avoids repeating the ownership check on
-            // every recalculation.
+            // A new target first gives up the old name. Redefining only when the formula changed
+            // avoids repeating the ownership check on every recalculation.
+            if (!varName.equals(definedVar)) clearDefinition();
             if (!rightFormula.equals(definedFormula)) {
                 defineGlobalVariable(varName, rightFormula);
             }
@@ -214,6 +215,13 @@ public class DefinitionComputerBlockEntity extends BlockEntity implements MenuPr
         }
     }
 
+    /** A removed block gives up the name it still owns. */
+    @Override
+    public void setRemoved() {
+        super.setRemoved();
+        if (definedVar != null && getBlockPos().equals(globalDefiners.get(definedVar))) clearDefinition();
+    }
+
     /**
      * Reads the inclusive slot range and skips empty slots, so gaps collapse. One item gives its
      * value. Two items are a prefix operator and an operand, e.g. OP_ABS, NUMBER_5 gives "abs(5)"
@@ -229,6 +237,7 @@ public class DefinitionComputerBlockEntity extends BlockEntity implements MenuPr
         if (items.size() == 1) return getFormulaOrValue(items.get(0));
         if (items.size() == 2) {
             ItemStack f = items.get(0); ItemStack s = items.get(1);
+            if (getFormulaOrValue(s) == null) return null;
             if (f.is(ModItems.OP_ABS.get())) return simplifyFormula("abs(" + getFormulaOrValue(s) + ")");
             if (f.is(ModItems.OP_DELTA.get())) return simplifyFormula("delta(" + getFormulaOrValue(s) + ")");
             if (f.is(ModItems.OP_SUM.get())) return simplifyFormula("sum(" + getFormulaOrValue(s) + ")");

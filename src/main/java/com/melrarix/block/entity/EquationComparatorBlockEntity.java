@@ -13,6 +13,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
@@ -212,12 +213,28 @@ public class EquationComparatorBlockEntity extends BlockEntity implements Contai
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.saveAdditional(tag, registries);
-        tag.put("inventory", inventory.createTag(registries));
+        // Each stack keeps its slot, so an empty side or two equal numbers load back in place.
+        ListTag listTag = new ListTag();
+        for (int i = 0; i < inventory.getContainerSize(); i++) {
+            ItemStack stack = inventory.getItem(i);
+            if (!stack.isEmpty()) {
+                CompoundTag itemTag = new CompoundTag();
+                itemTag.putByte("Slot", (byte) i);
+                listTag.add(stack.save(registries, itemTag));
+            }
+        }
+        tag.put("inventory", listTag);
     }
 
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.loadAdditional(tag, registries);
-        inventory.fromTag(tag.getList("inventory", 10), registries);
+        inventory.clearContent();
+        ListTag listTag = tag.getList("inventory", 10);
+        for (int i = 0; i < listTag.size(); i++) {
+            CompoundTag itemTag = listTag.getCompound(i);
+            int slot = itemTag.getByte("Slot") & 255;
+            if (slot < inventory.getContainerSize()) inventory.setItem(slot, ItemStack.parseOptional(registries, itemTag));
+        }
     }
 }

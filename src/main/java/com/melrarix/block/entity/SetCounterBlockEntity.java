@@ -35,7 +35,7 @@ public class SetCounterBlockEntity extends BlockEntity {
     
     /**
      * A held stack is moved whole into the slot and the hand is emptied. Any previous item goes to
-     * the player inventory. An empty hand takes the item back.
+     * the player inventory, or is dropped when it does not fit. An empty hand takes the item back.
      */
     public void onRightClick(Player player, net.minecraft.world.InteractionHand hand) {
         ItemStack heldItem = player.getItemInHand(hand);
@@ -44,8 +44,8 @@ public class SetCounterBlockEntity extends BlockEntity {
         if (!heldItem.isEmpty()) {
             // Place/Swap action
             // If we already have an item, return it to player and replace it
-            if (!slotItem.isEmpty()) {
-                player.getInventory().add(slotItem);
+            if (!slotItem.isEmpty() && !player.getInventory().add(slotItem)) {
+                player.drop(slotItem, false);
             }
             inventory.setItem(0, heldItem.copy());
             heldItem.setCount(0);

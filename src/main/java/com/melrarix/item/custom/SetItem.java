@@ -39,7 +39,7 @@ public class SetItem extends Item {
     private String getSetDescription(ItemStack stack, int depth) {
         // Nesting is shown down to depth 3. A set at depth 4 or deeper prints "{...}", which also
         // bounds recursion on deep nesting.
-        if (depth > 3) return "{...}";
+        if (depth > 3 && stack.getItem() instanceof SetItem) return "{...}";
 
         if (stack.getItem() instanceof SetItem) {
             ItemContainerContents contents = stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY);

@@ -3,7 +3,6 @@ package net.minecraft.world;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -56,23 +55,35 @@ public class SimpleContainer implements Container {
         setChanged();
     }
 
-    /** Each non-empty stack with its slot. */
+    /** Merges into matching stacks, then fills empty slots; returns what did not fit. */
+    public ItemStack addItem(ItemStack stack) {
+        ItemStack rest = stack.copy();
+        for (ItemStack slot : items) {
+            if (!rest.isEmpty() && !slot.isEmpty() && ItemStack.isSameItemSameComponents(slot, rest)) {
+                int moved = Math.min(rest.getCount(), slot.getMaxStackSize() - slot.getCount());
+                slot.grow(moved);
+                rest.shrink(moved);
+            }
+        }
+        for (int i = 0; i < items.size() && !rest.isEmpty(); i++) {
+            if (items.get(i).isEmpty()) items.set(i, rest.split(rest.getCount()));
+        }
+        setChanged();
+        return rest;
+    }
+
+    /** Each non-empty stack, without its slot. */
     public ListTag createTag(HolderLookup.Provider registries) {
         ListTag list = new ListTag();
-        for (int i = 0; i < items.size(); i++) {
-            CompoundTag tag = new CompoundTag();
-            tag.putByte("Slot", (byte) i);
-            if (!items.get(i).isEmpty()) list.add(items.get(i).save(registries, tag));
+        for (ItemStack stack : items) {
+            if (!stack.isEmpty()) list.add(stack.save(registries));
         }
         return list;
     }
 
+    /** Clears the container, then adds the stacks back in order, so they pack from slot 0. */
     public void fromTag(ListTag list, HolderLookup.Provider registries) {
         clearContent();
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag tag = list.getCompound(i);
-            int slot = tag.getByte("Slot") & 255;
-            if (slot < items.size()) setItem(slot, ItemStack.parseOptional(registries, tag));
-        }
+        for (int i = 0; i < list.size(); i++) addItem(ItemStack.parseOptional(registries, list.getCompound(i)));
     }
 }
