@@ -55,21 +55,27 @@ public class SimpleContainer implements Container {
         setChanged();
     }
 
-    /** Merges into matching stacks, then fills empty slots; returns what did not fit. */
+    /** Returns what did not fit. */
     public ItemStack addItem(ItemStack stack) {
         ItemStack rest = stack.copy();
-        for (ItemStack slot : items) {
-            if (!rest.isEmpty() && !slot.isEmpty() && ItemStack.isSameItemSameComponents(slot, rest)) {
-                int moved = Math.min(rest.getCount(), slot.getMaxStackSize() - slot.getCount());
-                slot.grow(moved);
-                rest.shrink(moved);
-            }
-        }
-        for (int i = 0; i < items.size() && !rest.isEmpty(); i++) {
-            if (items.get(i).isEmpty()) items.set(i, rest.split(rest.getCount()));
-        }
+        moveInto(rest, items.size());
         setChanged();
         return rest;
+    }
+
+    /** Moves the stack into the first slots: matching stacks first, then empty ones. */
+    protected void moveInto(ItemStack stack, int slots) {
+        for (int i = 0; i < slots && !stack.isEmpty(); i++) {
+            ItemStack slot = items.get(i);
+            if (!slot.isEmpty() && ItemStack.isSameItemSameComponents(slot, stack)) {
+                int moved = Math.min(stack.getCount(), slot.getMaxStackSize() - slot.getCount());
+                slot.grow(moved);
+                stack.shrink(moved);
+            }
+        }
+        for (int i = 0; i < slots && !stack.isEmpty(); i++) {
+            if (items.get(i).isEmpty()) items.set(i, stack.split(stack.getCount()));
+        }
     }
 
     /** Each non-empty stack, without its slot. */

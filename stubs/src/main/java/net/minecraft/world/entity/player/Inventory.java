@@ -14,19 +14,9 @@ public class Inventory extends SimpleContainer {
 
     public ItemStack getSelected() { return getItem(selected); }
 
-    /** Merges into matching stacks, then fills empty slots; true when all of the stack went in. */
+    /** Into the 36 main slots only; true when all of the stack went in. */
     public boolean add(ItemStack stack) {
-        for (int i = 0; i < 36 && !stack.isEmpty(); i++) {
-            ItemStack slot = getItem(i);
-            if (!slot.isEmpty() && ItemStack.isSameItemSameComponents(slot, stack)) {
-                int moved = Math.min(stack.getCount(), slot.getMaxStackSize() - slot.getCount());
-                slot.grow(moved);
-                stack.shrink(moved);
-            }
-        }
-        for (int i = 0; i < 36 && !stack.isEmpty(); i++) {
-            if (getItem(i).isEmpty()) setItem(i, stack.split(stack.getCount()));
-        }
+        moveInto(stack, 36);
         return stack.isEmpty();
     }
 }
