@@ -14,6 +14,7 @@ import com.melrarix.util.MathEvaluator;
 import com.melrarix.world.GlobalVariables;
 
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,7 +57,7 @@ class DefinitionComputerTest {
     @Test
     void aNameIsFreedWhenItsOwnerIsBrokenOrAnotherWorldStarts() {
         var owner = define(1, stack(VARIABLE_X), stack(NUMBER_5));
-        world.level.setBlock(owner.getBlockPos(), null, 3);
+        world.level.setBlock(owner.getBlockPos(), null, Block.UPDATE_ALL);
         var successor = define(20, stack(VARIABLE_X), stack(NUMBER_6));
         assertNotNull(world.level.getBlockState(successor.getBlockPos()));
 

@@ -21,6 +21,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.Block;
 
 import org.junit.jupiter.api.Test;
 
@@ -81,7 +82,7 @@ class EquationComparatorTest {
         for (float yaw : new float[] {0, 180}) {
             world.player.setYRot(yaw);
             var state = ModBlocks.EQUATION_COMPARATOR.get().getStateForPlacement(new BlockPlaceContext(world.player, InteractionHand.MAIN_HAND, ItemStack.EMPTY, null));
-            world.level.setBlock(comparator.getBlockPos(), state, 3);
+            world.level.setBlock(comparator.getBlockPos(), state, Block.UPDATE_ALL);
             assertEquals(yaw == 0, compare(ItemStack.EMPTY, OP_GT, ItemStack.EMPTY), "yaw " + yaw);
         }
     }

@@ -19,6 +19,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -357,7 +358,7 @@ public class DefinitionComputerBlockEntity extends BlockEntity implements MenuPr
         // Cleared first so slots missing from the tag end up empty.
         inventory.clearContent();
         if (tag.contains("inventory")) {
-            ListTag listTag = tag.getList("inventory", 10);
+            ListTag listTag = tag.getList("inventory", Tag.TAG_COMPOUND);
             for (int i = 0; i < listTag.size(); ++i) {
                 CompoundTag itemTag = listTag.getCompound(i);
                 // The slot byte is read as unsigned; out-of-range slots are dropped.

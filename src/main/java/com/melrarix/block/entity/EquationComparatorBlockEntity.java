@@ -14,6 +14,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
@@ -26,6 +27,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -57,9 +59,9 @@ public class EquationComparatorBlockEntity extends BlockEntity implements Contai
         boolean currentState = state.getValue(EquationComparatorBlock.POWERED);
 
         if (result != currentState) {
-            // Flag 3 updates neighbours and sends the change to clients; it is written only when
-            // the output flips.
-            level.setBlock(pos, state.setValue(EquationComparatorBlock.POWERED, result), 3);
+            // UPDATE_ALL updates neighbours and sends the change to clients; it is written only
+            // when the output flips.
+            level.setBlock(pos, state.setValue(EquationComparatorBlock.POWERED, result), Block.UPDATE_ALL);
         }
     }
 
@@ -230,7 +232,7 @@ public class EquationComparatorBlockEntity extends BlockEntity implements Contai
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.loadAdditional(tag, registries);
         inventory.clearContent();
-        ListTag listTag = tag.getList("inventory", 10);
+        ListTag listTag = tag.getList("inventory", Tag.TAG_COMPOUND);
         for (int i = 0; i < listTag.size(); i++) {
             CompoundTag itemTag = listTag.getCompound(i);
             int slot = itemTag.getByte("Slot") & 255;

@@ -13,6 +13,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -403,8 +404,7 @@ public class FormulaCraftingTableBlockEntity extends BlockEntity implements Menu
         // goes through the overridden setChanged, so a load also schedules a recalculation.
         this.inventory.clearContent();
         if (tag.contains("inventory")) {
-            // 10 is the NBT compound tag type.
-            ListTag listTag = tag.getList("inventory", 10);
+            ListTag listTag = tag.getList("inventory", Tag.TAG_COMPOUND);
             for (int i = 0; i < listTag.size(); i++) {
                 CompoundTag itemTag = listTag.getCompound(i);
                 // Reads the byte as unsigned 0–255; indices of 5 and above are ignored.

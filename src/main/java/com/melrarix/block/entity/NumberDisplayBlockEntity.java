@@ -9,6 +9,7 @@ import com.melrarix.menu.NumberDisplayMenu;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.MenuProvider;
@@ -254,8 +255,7 @@ public class NumberDisplayBlockEntity extends BlockEntity implements Container, 
         // Clearing first leaves slots that are absent from the tag empty.
         inventory.clearContent();
         if (tag.contains("inventory")) {
-            // 10 is the NBT compound tag type.
-            ListTag listTag = tag.getList("inventory", 10);
+            ListTag listTag = tag.getList("inventory", Tag.TAG_COMPOUND);
             for (int i = 0; i < listTag.size(); ++i) {
                 CompoundTag itemTag = listTag.getCompound(i);
                 int slot = itemTag.getByte("Slot") & 255;

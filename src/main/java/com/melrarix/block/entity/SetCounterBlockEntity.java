@@ -6,6 +6,7 @@ import com.melrarix.item.custom.SetItem;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Containers;
 import net.minecraft.world.SimpleContainer;
@@ -169,6 +170,6 @@ public class SetCounterBlockEntity extends BlockEntity {
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.loadAdditional(tag, registries);
-        inventory.fromTag(tag.getList("inventory", 10), registries);
+        inventory.fromTag(tag.getList("inventory", Tag.TAG_COMPOUND), registries);
     }
 }
