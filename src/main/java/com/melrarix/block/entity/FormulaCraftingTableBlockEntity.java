@@ -367,7 +367,7 @@ public class FormulaCraftingTableBlockEntity extends BlockEntity implements Menu
     @Override public int getContainerSize() { return 5; }
     @Override public boolean isEmpty() { return inventory.isEmpty(); }
     @Override public ItemStack getItem(int slot) { return inventory.getItem(slot); }
-    @Override public ItemStack removeItem(int slot, int amount) { ItemStack s = inventory.removeItem(slot, amount); return s; }
+    @Override public ItemStack removeItem(int slot, int amount) { return inventory.removeItem(slot, amount); }
     @Override public ItemStack removeItemNoUpdate(int slot) { return inventory.removeItemNoUpdate(slot); }
     @Override public void setItem(int slot, ItemStack stack) { inventory.setItem(slot, stack); }
     @Override public boolean stillValid(Player player) { return Container.stillValidBlockEntity(this, player); }

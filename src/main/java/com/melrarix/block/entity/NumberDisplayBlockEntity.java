@@ -133,7 +133,7 @@ public class NumberDisplayBlockEntity extends BlockEntity implements Container, 
         ItemStack chipStack = inventory.getItem(1);
         
         // t is game time in seconds: 200 ticks gives 10.0.
-        double currentT = (double) level.getGameTime() / 20.0;
+        double currentT = level.getGameTime() / 20.0;
         Double baseValue = null;
 
         if (targetStack.isEmpty()) {
