@@ -5,12 +5,17 @@ import com.melrarix.item.ModItems;
 import com.melrarix.item.custom.FunctionChipItem;
 import com.melrarix.item.custom.SequenceItem;
 import com.melrarix.menu.NumberDisplayMenu;
+import com.melrarix.util.MathEvaluator;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.Container;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleContainer;
@@ -18,7 +23,10 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -47,14 +55,14 @@ public class NumberDisplayBlockEntity extends BlockEntity implements Container, 
         }
     };
 
-    public NumberDisplayBlockEntity(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
+    public NumberDisplayBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.NUMBER_DISPLAY_BE.get(), pos, state);
     }
 
     /**
      * Runs on the server only. The client gets displayString from block updates.
      */
-    public static void tick(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, NumberDisplayBlockEntity pEntity) {
+    public static void tick(Level level, BlockPos pos, BlockState state, NumberDisplayBlockEntity pEntity) {
         if (level.isClientSide) return;
 
         ItemStack targetStack = pEntity.inventory.getItem(0);
@@ -82,7 +90,7 @@ public class NumberDisplayBlockEntity extends BlockEntity implements Container, 
         }
     }
 
-    private void calculateResult(net.minecraft.world.level.block.state.BlockState state) {
+    private void calculateResult(BlockState state) {
         Double val = calculateOutputValue();
         // Whole values print without a decimal point (3.0 becomes "3", 2.5 stays "2.5"). NaN,
         // infinities and values beyond the long range fail the equality test and print in double
@@ -104,13 +112,13 @@ public class NumberDisplayBlockEntity extends BlockEntity implements Container, 
         // differs, to avoid a block update every tick.
         if (stateChanged) {
             state = state.setValue(NumberDisplayBlock.HAS_VALUE, hasValue);
-            level.setBlock(getBlockPos(), state, net.minecraft.world.level.block.Block.UPDATE_ALL);
+            level.setBlock(getBlockPos(), state, Block.UPDATE_ALL);
         }
         
         // Pushes the update packet built from getUpdateTag so clients render the new string.
         if (stringChanged || stateChanged) {
             // Forced sync
-            level.sendBlockUpdated(getBlockPos(), state, state, net.minecraft.world.level.block.Block.UPDATE_ALL);
+            level.sendBlockUpdated(getBlockPos(), state, state, Block.UPDATE_ALL);
         }
     }
 
@@ -147,7 +155,7 @@ public class NumberDisplayBlockEntity extends BlockEntity implements Container, 
             String formula = SequenceItem.getFormulaString(targetStack);
             try {
                 // Evaluate sequence: making sure n is passed as the variable 'n'
-                baseValue = com.melrarix.util.MathEvaluator.evaluate(formula, 0, currentT, this.sequenceN);
+                baseValue = MathEvaluator.evaluate(formula, 0, currentT, this.sequenceN);
             } catch (Exception e) {
                 // A failing sequence formula yields no value, while a failing chip formula below
                 // falls back to the base value.
@@ -165,7 +173,7 @@ public class NumberDisplayBlockEntity extends BlockEntity implements Container, 
             String formula = FunctionChipItem.getFormulaString(chipStack);
             if (!formula.equals("x")) {
                 try {
-                    return com.melrarix.util.MathEvaluator.evaluate(formula, baseValue, currentT, this.sequenceN);
+                    return MathEvaluator.evaluate(formula, baseValue, currentT, this.sequenceN);
                 } catch (Exception e) {
                     return baseValue; // Fallback to non-transformed on error
                 }
@@ -279,8 +287,8 @@ public class NumberDisplayBlockEntity extends BlockEntity implements Container, 
     }
     @Nullable
     @Override
-    public net.minecraft.network.protocol.Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> getUpdatePacket() {
-        return net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket.create(this);
+    public Packet<ClientGamePacketListener> getUpdatePacket() {
+        return ClientboundBlockEntityDataPacket.create(this);
     }
 
     @Override

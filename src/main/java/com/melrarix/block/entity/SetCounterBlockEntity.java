@@ -1,17 +1,21 @@
 package com.melrarix.block.entity;
 
 import com.melrarix.item.ModItems;
+import com.melrarix.item.custom.GenericNumberItem;
 import com.melrarix.item.custom.SetItem;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Containers;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -38,7 +42,7 @@ public class SetCounterBlockEntity extends BlockEntity {
      * A held stack is moved whole into the slot and the hand is emptied. Any previous item goes to
      * the player inventory, or is dropped when it does not fit. An empty hand takes the item back.
      */
-    public void onRightClick(Player player, net.minecraft.world.InteractionHand hand) {
+    public void onRightClick(Player player, InteractionHand hand) {
         ItemStack heldItem = player.getItemInHand(hand);
         ItemStack slotItem = inventory.getItem(0);
         
@@ -86,9 +90,9 @@ public class SetCounterBlockEntity extends BlockEntity {
              resultStack = new ItemStack(ModItems.ALEPH.get());
         } else if (stack.getItem() instanceof SetItem) {
             // Sets that store their elements as container contents
-            net.minecraft.world.item.component.ItemContainerContents contents = stack.getOrDefault(
-                net.minecraft.core.component.DataComponents.CONTAINER,
-                net.minecraft.world.item.component.ItemContainerContents.EMPTY
+            ItemContainerContents contents = stack.getOrDefault(
+                DataComponents.CONTAINER,
+                ItemContainerContents.EMPTY
             );
             // Counts stack entries, not the items within them, so one stack of 5 counts as 1.
             int count = (int) contents.stream().count(); // Count the contained stacks
@@ -118,7 +122,7 @@ public class SetCounterBlockEntity extends BlockEntity {
         } else {
             // Use generic number for > 9
             ItemStack generic = new ItemStack(ModItems.GENERIC_NUMBER.get());
-            com.melrarix.item.custom.GenericNumberItem.setValue(generic, count);
+            GenericNumberItem.setValue(generic, count);
             return generic;
         }
     }
